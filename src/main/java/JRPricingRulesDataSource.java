@@ -40,12 +40,10 @@ public class JRPricingRulesDataSource implements JRDataSource
 		boolean		retValue = sqlDataSource.next();
 		
 		if (retValue) {
-			Object		id;
 			int			pricingID;
 			
-			id = sqlDataSource.getFieldValue(pricingIDField);
 			// The ID column must hold an Integer; a null value fails on unboxing.
-			pricingID = (Integer)id;
+			pricingID = (Integer)sqlDataSource.getFieldValue(pricingIDField);
 			try {
 				pricingRule = objectManager.getPricingRule(pricingID);
 			} catch (SapiException e) {
